@@ -9,6 +9,7 @@ import com.mathworks.toolbox.javabuilder.internal.MWComponentInstance;
 import com.mathworks.toolbox.javabuilder.internal.MWFunctionSignature;
 import com.mathworks.toolbox.javabuilder.internal.MWMCR;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
@@ -141,9 +142,10 @@ public class ConvertDicoms extends MWComponentInstance<ConvertDicoms> {
      */
     public static void disposeAllInstances() {
         // This takes the same class lock as construction and dispose. No instance can be added or
-        // removed by another thread while the set is walked.
+        // removed by another thread while the set is walked. The walk is over a copy, since each
+        // dispose() removes its instance from sInstances on this thread.
         synchronized(ConvertDicoms.class) {
-            for (Disposable inst : sInstances) {
+            for (Disposable inst : new ArrayList<>(sInstances)) {
                 inst.dispose();
             }
             sInstances.clear();

@@ -104,4 +104,17 @@ public class ConvertDicomsTest {
         assertConverted(out);
         assertNull(options.getCtfSource());
     }
+
+    @Test
+    public void disposeAllInstancesFreesEveryInstance() throws Exception {
+        ConvertDicoms[] instances = { new ConvertDicoms(), new ConvertDicoms() };
+        ConvertDicoms.disposeAllInstances();
+        for (ConvertDicoms dicoms : instances) {
+            try {
+                dicoms.scanDir(sDicomDir, tmp.getRoot().getPath());
+                fail();
+            } catch (MWException expected) {
+            }
+        }
+    }
 }
