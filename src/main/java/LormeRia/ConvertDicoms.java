@@ -68,11 +68,8 @@ public class ConvertDicoms extends MWComponentInstance<ConvertDicoms> {
      * The same path serves as the directory the CTF is read from and the place it is extracted to.
      */
     private static MWComponentOptions getPathToComponentOptions(String path) {
-        MWComponentOptions options = new MWComponentOptions(
-                                         new MWCtfExtractLocation(
-                                             path),
-                                         new MWCtfDirectorySource(path));
-        return options;
+        return new MWComponentOptions(new MWCtfExtractLocation(path),
+                                      new MWCtfDirectorySource(path));
     }
 
     /**
